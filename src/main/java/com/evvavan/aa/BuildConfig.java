@@ -1,0 +1,5 @@
+package com.evvavan.aa;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

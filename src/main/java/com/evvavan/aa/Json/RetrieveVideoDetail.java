@@ -1,0 +1,41 @@
+package com.evvavan.aa.Json;
+
+import com.evvavan.aa.util.PrepareYTURL;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
+
+public class RetrieveVideoDetail {
+
+	HttpClient client = new DefaultHttpClient();
+	private ParserClass jsonParser = new ParserClass(client);
+
+	private JSONObject getMovies(String URL) {
+
+		JSONObject json = jsonParser.getJsonObject(URL);
+		return json;
+	}
+
+	/**
+	 * Returns the channelTitle of the first result for the video ID. It returns an empty string if
+	 * the request fails, there are no items, or the field is missing.
+	 */
+	public String getUploader(String VideoID) {
+
+		String desString = "";
+		String URL = new PrepareYTURL().getURLForVideo(VideoID);
+		JSONObject json = getMovies(URL);
+		if (json != null) {
+			try {
+				desString = json.getJSONArray("items").getJSONObject(0).getJSONObject("snippet").getString("channelTitle");
+
+			} catch (Exception ex) {
+
+			}
+		}
+
+		return desString;
+	}
+
+}
