@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,7 +51,8 @@ public class PlayerHistoryTest {
 		player = Robolectric.buildActivity(YTFullScreenPlayer.class, movie).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		player.pause();
-		assertTrue(storedTime("v1") >= leftAt + 2000 && storedTime("v1") < leftAt + 2500);
+		int resumedTo = storedTime("v1");
+		assertTrue(resumedTo >= leftAt + 2000 && resumedTo < leftAt + 2500);
 		hisDSrc.open();
 		assertEquals("First", hisDSrc.getHistory().get(0).getName());
 		hisDSrc.close();
