@@ -75,8 +75,7 @@ public class EvvaVan extends ActionBarActivity implements
 		// Keep the message from showing again after a recreation
 		if (savedInstanceState != null)
 			shown = savedInstanceState.getBoolean("shown", shown);
-		// Type 10 is the default when none is given, and it shows the dialog built on the
-		// application context.
+		// Type 10 is the default when none is given.
 		int MessageType = getIntent().getExtras().getInt("MessageType", 10);
 		String Message = "App Error - No value Retrieved";
 		if (getIntent().getExtras().getString("Message") != null)
@@ -137,7 +136,7 @@ public class EvvaVan extends ActionBarActivity implements
 				new TransparentDialog(this).showNoInternet(Message);
 				break;
 			case 10:
-				new TransparentDialog(getApplicationContext())
+				new TransparentDialog(this)
 						.showDialog(Message);
 				break;
 			case 1:

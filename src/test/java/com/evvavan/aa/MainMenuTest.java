@@ -1,6 +1,7 @@
 package com.evvavan.aa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +98,12 @@ public class MainMenuTest {
 
 		open(2, "Playlists and Movies Retrieved").recreate();
 		assertEquals(1, ShadowToast.shownToastCount());
+
+		// Without a type the message shows in a dialog on the menu's own window, which a device
+		// needs (a window without a token can't be shown).
+		Robolectric.buildActivity(EvvaVan.class, new Intent().putExtra("Message", "Hello")).setup();
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Hello", latestDialogMessage());
+		assertNotNull(dialog.getWindow().getAttributes().token);
 	}
 }
