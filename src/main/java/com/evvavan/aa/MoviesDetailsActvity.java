@@ -19,11 +19,14 @@ public class MoviesDetailsActvity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		
-		MoviesDetailsPlaceHolder mdph = new MoviesDetailsPlaceHolder();
-		mdph.setArguments(getIntent().getExtras());
-		// The fragment fills android.R.id.content, so this activity needs no layout of its own.
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, mdph)
-				.commit();
+		// A recreated activity keeps the fragment restored from its saved state.
+		if (savedInstance == null) {
+			MoviesDetailsPlaceHolder mdph = new MoviesDetailsPlaceHolder();
+			mdph.setArguments(getIntent().getExtras());
+			// The fragment fills android.R.id.content, so this activity needs no layout of its own.
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, mdph)
+					.commit();
+		}
 		loadInterstitialAd();
 	}
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.ListFragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -169,9 +171,12 @@ public class BrowseTest {
 	public void movieDetailsShowTheUploaderAndPlayInsideOrOutside() {
 		Intent in = new Intent().putExtra(Table_Movie.ID, "PL0v1").putExtra(Table_Movie.Name, "Movie 0.1")
 				.putExtra(Table_Movie.ImageURL, "http://img.test/PL0v1.jpg");
-		MoviesDetailsActvity activity = Robolectric.buildActivity(MoviesDetailsActvity.class, in)
-				.setup().get();
+		ActivityController<MoviesDetailsActvity> controller = Robolectric
+				.buildActivity(MoviesDetailsActvity.class, in).setup().recreate();
+		MoviesDetailsActvity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// After recreation (a rotation) the details show once.
+		assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
 		assertEquals("Movie 0.1", ((TextView) activity.findViewById(R.id.tVMovieName)).getText().toString());
 		assertEquals("Uploaded BY:: Test Channel",
 				((TextView) activity.findViewById(R.id.tVMovieUploader)).getText().toString());
