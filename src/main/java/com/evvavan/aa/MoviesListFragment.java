@@ -44,7 +44,10 @@ public class MoviesListFragment extends ListFragment{
 		if(collection != null && collection.size() > 0){
 			try{
 			setListAdapter(new listViewAdapter(getActivity(),R.layout.movie_mainlist_item,getItems(collection)));
-			showDetails(selectedIndex);
+			// Only the dual pane shows the selection again; a single pane waits for a tap.
+			if(isDualPane){
+				showDetails(selectedIndex);
+			}
 			}catch(Exception e){}
 		}else{
 			// Load the playlists from the database and reset the list adapter

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -103,6 +105,13 @@ public class BrowseTest {
 		Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("PL1", details.getStringExtra("id"));
+
+		// Rebinding the loaded list, as when the fragment is attached again, starts nothing.
+		FragmentManager fm = main.getSupportFragmentManager();
+		Fragment listFragment = fm.findFragmentById(R.id.moviesListFragment);
+		fm.beginTransaction().detach(listFragment).commitNow();
+		fm.beginTransaction().attach(listFragment).commitNow();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
