@@ -67,6 +67,10 @@ public class SplashActivity extends Activity {
 				new GetMovies().execute(i);
 			}
 		}
+		// With no playlists no movie download starts to end the splash, so it ends here.
+		if(count == 0){
+			endSplash("Nothing Downloaded",1);
+		}
 	}
 	/**
 	 * Only the first call starts EvvaVan and finishes; later calls do nothing. MessageType is

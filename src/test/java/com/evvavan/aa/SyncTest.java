@@ -99,6 +99,17 @@ public class SyncTest {
 	}
 
 	@Test
+	public void aChannelWithoutPlaylistsLeavesTheSplash() throws Exception {
+		server = TestChannel.serve(TestChannel.channel());
+
+		Intent next = runSplash();
+
+		assertEquals(EvvaVan.class.getName(), next.getComponent().getClassName());
+		assertEquals("Nothing Downloaded", next.getStringExtra("Message"));
+		assertEquals(1, next.getIntExtra("MessageType", -1));
+	}
+
+	@Test
 	public void itemsWithAMalformedThumbnailAreSkipped() throws Exception {
 		JSONObject data = TestChannel.channel(3, 1);
 		JSONObject firstPlaylist = data.getJSONArray("channels").getJSONObject(0)
