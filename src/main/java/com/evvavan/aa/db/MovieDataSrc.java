@@ -51,6 +51,7 @@ public class MovieDataSrc {
 	public boolean Add(ArrayList<Movie> movies) {
 
 			boolean error =false;
+			SQLiteStatement stmLiteStatement = null;
 
 			try {
 				// "or replace" overwrites a conflicting existing row instead of aborting the
@@ -62,7 +63,7 @@ public class MovieDataSrc {
 				db.beginTransaction();
 				// Compiled once and reused for every movie. Each pass rebinds all five parameters
 				// before executing.
-				SQLiteStatement stmLiteStatement = db.compileStatement(sql);
+				stmLiteStatement = db.compileStatement(sql);
 				for (Movie movie : movies) {
 					stmLiteStatement.bindString(1, movie.getID());
 
@@ -82,6 +83,9 @@ public class MovieDataSrc {
 				// Error in between database transaction
 				error = true;
 			} finally{
+				if (stmLiteStatement != null) {
+					stmLiteStatement.close();
+				}
 				db.endTransaction();
 			}
 			return error ? false:true;

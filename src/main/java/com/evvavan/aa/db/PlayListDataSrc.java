@@ -49,6 +49,7 @@ public class PlayListDataSrc {
 	public boolean Add(ArrayList<PlayList> playLists) {
 
 		boolean error = false;
+		SQLiteStatement stmLiteStatement = null;
 
 		try {
 			String sql = "insert or replace into " + Table_PlayList.TABLE_PLAYLIST + " ("
@@ -56,7 +57,7 @@ public class PlayListDataSrc {
 					+ Table_PlayList.Description + "," + Table_PlayList.ImageURL
 					+ ") values(?,?,?,?);";
 			db.beginTransaction();
-			SQLiteStatement stmLiteStatement = db.compileStatement(sql);
+			stmLiteStatement = db.compileStatement(sql);
 			for (PlayList playList : playLists) {
 				stmLiteStatement.bindString(1, playList.getID());
 				stmLiteStatement.bindString(2, playList.getName());
@@ -69,6 +70,9 @@ public class PlayListDataSrc {
 		} catch (Exception e) {
 			error = true;
 		} finally {
+			if (stmLiteStatement != null) {
+				stmLiteStatement.close();
+			}
 			db.endTransaction();
 		}
 		return error ? false : true;
