@@ -33,6 +33,7 @@ public class SplashActivity extends Activity {
 	int MAX_MOVIES_RETRIEVAL = 2;//Must not be greater than ArrayCollection
 	ArrayList<PlayList> playListsCol = new ArrayList<PlayList>();
 	int moviesRetrievals = 0;
+	int moviesResult = 1; // the worst result of the movie downloads so far
 	
 	private boolean endSplashExecutead = false;
 	@Override
@@ -133,12 +134,14 @@ public class SplashActivity extends Activity {
 			protected void onPostExecute(Integer result){
 				// Each Movie download completes
 				moviesRetrievals++;
-				if(result == -1){
+				// The message tells of the worst download, not only of the last one to finish.
+				moviesResult = Math.min(moviesResult, result);
+				if(moviesResult == -1){
 					if(moviesRetrievals == MAX_MOVIES_RETRIEVAL){
 						endSplash("Playlists Retrieved, Error Retrieving Movies",0);
 						moviesRetrievals=0;
 					}
-				} else if(result == 0){
+				} else if(moviesResult == 0){
 					if(moviesRetrievals == MAX_MOVIES_RETRIEVAL){
 						endSplash("Playlists Retrieved, Error Retrieving Movies",1);
 						moviesRetrievals=0;
