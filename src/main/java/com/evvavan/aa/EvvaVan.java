@@ -209,7 +209,7 @@ public class EvvaVan extends ActionBarActivity implements
 
 		case R.id.btnExit:
 			// The ad is requested before finish() so it appears as the app closes this screen.
-			showInterestrialAd();
+			showInterstitialAd();
 			finish();
 			break;
 
@@ -229,14 +229,14 @@ public class EvvaVan extends ActionBarActivity implements
 		// Back finishes this screen first, then the interstitial shows over whatever is
 		// underneath.
 		super.onBackPressed();
-		showInterestrialAd();
+		showInterstitialAd();
 	}
 
 	/**
 	 * Shows the interstitial only if it has finished loading. Any exception is swallowed so that
 	 * exit and back never fail because of the ad.
 	 */
-	private void showInterestrialAd() {
+	private void showInterstitialAd() {
 		try {
 			if (interstitial.isLoaded()) {
 				interstitial.show();

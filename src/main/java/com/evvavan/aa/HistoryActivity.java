@@ -32,7 +32,7 @@ public class HistoryActivity extends ActionBarActivity {
 
 	/**
 	 * Static so ListAdapterHistory can read and write it by row position. It must hold exactly one
-	 * entry per history item, and readDatabse rebuilds it that way.
+	 * entry per history item, and readDatabase rebuilds it that way.
 	 */
 	public static ArrayList<Boolean> cbStatus = new ArrayList<Boolean>();
 
@@ -52,14 +52,14 @@ public class HistoryActivity extends ActionBarActivity {
 
 		lvHiListView = (ListView) findViewById(R.id.lVHistory);
 		hisDSrc = new HistoryDataSrc(getApplicationContext());
-		readDatabse();
+		readDatabase();
 	}
 
 	/**
 	 * Reloads history and resets every check to false. cbStatus is cleared first so its indexes
 	 * line up with the new list; a null result becomes an empty list.
 	 */
-	private void readDatabse() {
+	private void readDatabase() {
 		cbStatus.clear();
 		hisDSrc.open();
 		history = hisDSrc.getHistory();
@@ -110,14 +110,14 @@ public class HistoryActivity extends ActionBarActivity {
 
 				hisDSrc.open();
 				for (int i = 0; i < history.size(); i++) {
-					// Relies on cbStatus having the same size as history, which readDatabse
+					// Relies on cbStatus having the same size as history, which readDatabase
 					// guarantees.
 					if (cbStatus.get(i)) {
 						hisDSrc.deleteItem(history.get(i).getID());
 					}
 				}
 				// Reloads the list and clears all checks after deleting.
-				readDatabse();
+				readDatabase();
 			}
 			break;
 		case R.id.action_delete_all:
@@ -125,7 +125,7 @@ public class HistoryActivity extends ActionBarActivity {
 				hisDSrc.open();
 				hisDSrc.DeleteAll();
 				hisDSrc.close();
-				readDatabse();
+				readDatabase();
 			}
 			break;
 		case R.id.action_select_all:

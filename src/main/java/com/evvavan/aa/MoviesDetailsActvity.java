@@ -39,7 +39,7 @@ public class MoviesDetailsActvity extends FragmentActivity {
 	/**
 	 * Shows only if already loaded; exceptions are ignored so back always works.
 	 */
-	private void showInterestrialAd() {
+	private void showInterstitialAd() {
 		try {
 			if (interstitial.isLoaded()) {
 				interstitial.show();
@@ -51,6 +51,6 @@ public class MoviesDetailsActvity extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		showInterestrialAd();
+		showInterstitialAd();
 	}
 }

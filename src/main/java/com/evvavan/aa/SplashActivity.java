@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
 	int moviesRetrievals = 0;
 	int moviesResult = 1; // the worst result of the movie downloads so far
 	
-	private boolean endSplashExecutead = false;
+	private boolean endSplashExecuted = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before setContentView.
@@ -78,12 +78,12 @@ public class SplashActivity extends Activity {
 	 * 0, 1 or 2.
 	 */
 	private void endSplash(String Message, int MessageType){
-		if(endSplashExecutead == false){
+		if(endSplashExecuted == false){
 			Intent in = new Intent(this,EvvaVan.class);
 			in.putExtra("MessageType", MessageType);
 			in.putExtra("Message", Message);
 			startActivity(in);
-			endSplashExecutead = true;
+			endSplashExecuted = true;
 			finish();
 		}
 	}

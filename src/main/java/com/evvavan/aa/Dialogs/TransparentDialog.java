@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class TransparentDialog {
 
 	private Context context;
-	private AlertDialog.Builder bulider;
+	private AlertDialog.Builder builder;
 	
 	private String aboutMessage = "(c)App Developed By: Bright Reel Studio.\n\n Contents Powered By: Youtube (visit www.youtube.com or m.youtube.com)";
 	private String disclaimerMessage="\n\n Disclaimer:\n\n This app does not actually stream or host the contents, instead it presents in a likable way. All the logos, trademarks, symbols and contents are properties of the respective owners. We do not directly/indirectly support or endorse any of the channels or company. All the movies presented in this app are hosted by Youtube.We just present the contents in an organised manner.\nThis app is distributed \"as is\" without warranty of any kind and the user may use at their sole risk. As this we(\"the developers/ the creators of this app \")  do not host any kind of the contents, we will not be responsible for any kind of damages caused.";
@@ -25,7 +25,7 @@ public class TransparentDialog {
 	private String helpMsgString="\nPlease Be Sure that you have YouTube Official app installed from in order to use this app. \n Since movies are streamed online, be connected to stable internet (3G or Wifi recommended)\nProperly set your System Date and Time, sometimes it might cause problem.\nYou might be redirected to main Youtube sight in case of age-restricted contents. Further, If you feel any difficulty while accessing the app or if you encounter any error, feel free to contact us or report the crash or anr.";
 
 	public TransparentDialog(Context context) {
-		bulider = new AlertDialog.Builder(context);
+		builder = new AlertDialog.Builder(context);
 		this.context = context;
 	}
 
@@ -35,39 +35,39 @@ public class TransparentDialog {
 	 */
 	private AlertDialog createDialog(String msg) {
 
-		bulider.setTitle(context.getResources().getString(R.string.app_name));
+		builder.setTitle(context.getResources().getString(R.string.app_name));
 		// Because the dialog is cancelable, the back key also closes it, besides the button.
-		bulider.setCancelable(true);
-		bulider.setMessage(msg);
-		bulider.setNeutralButton("Back", new DialogInterface.OnClickListener() {
+		builder.setCancelable(true);
+		builder.setMessage(msg);
+		builder.setNeutralButton("Back", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				arg0.dismiss();
 			}
 		});
-		bulider.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
+		builder.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
 
-		return bulider.create();
+		return builder.create();
 	}
 	
 
 	
 	private AlertDialog createNoInternetDialog(String msg) {
 
-		bulider.setTitle("Connection Problem");
-		bulider.setCancelable(true);
+		builder.setTitle("Connection Problem");
+		builder.setCancelable(true);
 		// The fixed hint is added after whatever the caller passes, so callers pass only the
 		// cause.
-		bulider.setMessage(msg+"\n Connect to Internet and Then Refresh");
-		bulider.setNeutralButton("Back", new DialogInterface.OnClickListener() {
+		builder.setMessage(msg+"\n Connect to Internet and Then Refresh");
+		builder.setNeutralButton("Back", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				arg0.dismiss();
 			}
 		});
-		bulider.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -79,24 +79,24 @@ public class TransparentDialog {
 				
 			}
 		});
-		bulider.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
+		builder.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
 
-		return bulider.create();
+		return builder.create();
 	}
 	private AlertDialog createClearCacheDialog() {
 
-		bulider.setTitle("Are you Sure???");
-		bulider.setCancelable(true);
-		bulider.setMessage("Clearing the Cache.Erasing Cached Offline Images");
+		builder.setTitle("Are you Sure???");
+		builder.setCancelable(true);
+		builder.setMessage("Clearing the Cache.Erasing Cached Offline Images");
 		
-		bulider.setNeutralButton("No", new DialogInterface.OnClickListener() {
+		builder.setNeutralButton("No", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				arg0.dismiss();
 			}
 		});
-		bulider.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -113,9 +113,9 @@ public class TransparentDialog {
 				
 			}
 		});
-		bulider.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
+		builder.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
 
-		return bulider.create();
+		return builder.create();
 	}
 
 	public void showDialog(String msg) {

@@ -41,7 +41,7 @@ public class RetrieveMovies {
 		if (json != null) {
 			try {
 				movieColl.clear();
-				String pageTOken = "";
+				String pageToken = "";
 				int totalItems = json.getJSONObject("pageInfo").getInt("totalResults");
 				
 				// results come in pages of 50 items
@@ -55,10 +55,10 @@ public class RetrieveMovies {
 					// The token comes from the previous response and is read before that response
 					// is replaced.
 					if (json.has("nextPageToken")) {
-						pageTOken = json.getString("nextPageToken");
+						pageToken = json.getString("nextPageToken");
 					}
 					if (j > 0) {
-						URL = new PrepareYTURL().getURLForPlaylistItems(playList.getID(), pageTOken);
+						URL = new PrepareYTURL().getURLForPlaylistItems(playList.getID(), pageToken);
 						json = getMovies(URL);
 						// If a later page fails, the movies gathered so far are returned.
 						if(json==null){

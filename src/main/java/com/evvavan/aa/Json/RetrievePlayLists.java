@@ -36,12 +36,12 @@ public class RetrievePlayLists {
 
 	public ArrayList<PlayList> getAllPlaylists() {
 
-		String URL = new PrepareYTURL().getURLForPLayLists(IdCollections.YTChannelId);
+		String URL = new PrepareYTURL().getURLForPlayLists(IdCollections.YTChannelId);
 		JSONObject json = getPlaylists(URL);
 		if (json != null) {
 			try {
 				playlistColl.clear();
-				String pageTOken = "";
+				String pageToken = "";
 				int totalItems = json.getJSONObject("pageInfo").getInt("totalResults");
 				
 				// results come in pages of 50 items
@@ -53,10 +53,10 @@ public class RetrievePlayLists {
 				int j;
 				for (j = 0; j <= pages; j++) {
 					if (json.has("nextPageToken")) {
-						pageTOken = json.getString("nextPageToken");
+						pageToken = json.getString("nextPageToken");
 					}
 					if (j > 0) {
-						URL = new PrepareYTURL().getURLForPLayLists(IdCollections.YTChannelId, pageTOken);
+						URL = new PrepareYTURL().getURLForPlayLists(IdCollections.YTChannelId, pageToken);
 						json = jsonParser.getJsonObject(URL);
 						// If a later page fails, the playlists gathered so far are returned.
 						if(json==null){

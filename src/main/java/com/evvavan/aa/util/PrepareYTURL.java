@@ -7,13 +7,13 @@ package com.evvavan.aa.util;
 public class PrepareYTURL {
 	private String base = System.getProperty("yt.api.base", "https://www.googleapis.com/youtube/v3/");
 
-	public String getURLForPLayLists(String channelId) {
+	public String getURLForPlayLists(String channelId) {
 		return base + "playlists?part=snippet&maxResults=50&channelId=" + channelId + "&key="
 				+ IdCollections.DeveloperKey;
 	}
 
-	public String getURLForPLayLists(String channelId, String pageToken) {
-		return getURLForPLayLists(channelId) + "&pageToken=" + pageToken;
+	public String getURLForPlayLists(String channelId, String pageToken) {
+		return getURLForPlayLists(channelId) + "&pageToken=" + pageToken;
 	}
 
 	public String getURLForPlaylistItems(String playlistId) {
