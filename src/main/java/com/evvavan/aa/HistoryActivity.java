@@ -66,8 +66,8 @@ public class HistoryActivity extends ActionBarActivity {
 		hisDSrc.close();
 		lvHiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Toast.makeText(getApplicationContext(),
 						"Click/Touch on Movie Name to Play Video",
 						Toast.LENGTH_SHORT).show();

@@ -56,9 +56,9 @@ public class ListAdapterHistory extends ArrayAdapter<History> {
 		v.chkBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
-						if (arg1)
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						if (isChecked)
 							HistoryActivity.cbStatus.set(position, true);
 						else
 							HistoryActivity.cbStatus.set(position, false);
@@ -77,7 +77,7 @@ public class ListAdapterHistory extends ArrayAdapter<History> {
 		v.tvTitle.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Intent in = new Intent(context, YTFullScreenPlayer.class);
 				History movie = his.get(position);
 				Bundle b = new Bundle();

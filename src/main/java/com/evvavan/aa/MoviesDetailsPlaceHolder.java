@@ -63,7 +63,7 @@ public class MoviesDetailsPlaceHolder extends Fragment {
 
 		btnInt.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Intent in = new Intent(getActivity(),
 						YTFullScreenPlayer.class);
 				// Passes the same arguments on, so the player reads the same Table_Movie keys.
@@ -74,7 +74,7 @@ public class MoviesDetailsPlaceHolder extends Fragment {
 
 		btnExt.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Table_Movie.ID is used directly as the YouTube video id in the watch URL.
 				Intent in = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://m.youtube.com/#/watch?v="

@@ -124,10 +124,10 @@ public class PlaylistDetailsFragment extends Fragment{
 		lvMovies.setAdapter(new MovieListViewAdapter(getActivity().getApplicationContext(), android.R.layout.simple_list_item_1, movieList));
 		lvMovies.setOnItemClickListener(new AdapterView.OnItemClickListener(){ // Set the listener where movie is selected so it goes to Movie Details
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent in = new Intent(getActivity(),MoviesDetailsActvity.class);
-				Movie movie = movieList.get(arg2);
+				Movie movie = movieList.get(position);
 				
 				Bundle b = new Bundle();
 				// Extras are keyed by the Table_Movie column constants.

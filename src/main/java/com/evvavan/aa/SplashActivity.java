@@ -96,8 +96,8 @@ public class SplashActivity extends Activity {
 				if((new ConnectionDetector(getApplicationContext())).isConnectingToInternet()){
 					//Get using JSON
 					int index = params[0];
-					PlayList plll = playListstempCol.get(index);
-					ArrayList<Movie> arrayList = (new RetrieveMovies()).getAllMovies(plll);
+					PlayList playList = playListstempCol.get(index);
+					ArrayList<Movie> arrayList = (new RetrieveMovies()).getAllMovies(playList);
 					// An empty download returns -1 if the connection dropped, otherwise 1, which
 					// counts as success.
 					if(arrayList.size() <= 0){

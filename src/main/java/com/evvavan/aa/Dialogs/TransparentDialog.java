@@ -42,8 +42,8 @@ public class TransparentDialog {
 		builder.setNeutralButton("Back", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		builder.setIcon(context.getResources().getDrawable(R.drawable.ic_launcher));
@@ -63,14 +63,14 @@ public class TransparentDialog {
 		builder.setNeutralButton("Back", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Any exception from starting the system settings screen is swallowed, and the
 				// button then just closes the dialog.
 				try{
@@ -92,14 +92,14 @@ public class TransparentDialog {
 		builder.setNeutralButton("No", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				try{
 					// Clears the disk cache first, then the memory cache. If either throws, the
 					// failure toast with the exception message is shown instead of the success

@@ -76,15 +76,15 @@ public class RetrieveMovies {
 							URL url = new URL(itemsObj.getJSONObject("snippet").getJSONObject("thumbnails")
 									.getJSONObject("default").getString("url"));
 
-							Movie plh = new Movie();
-							plh.setDescription(playList.getDescription());
-							plh.setName(Title);
-							plh.setImageURL(url.toString());
-							plh.setID(itemsObj.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId"));
+							Movie movie = new Movie();
+							movie.setDescription(playList.getDescription());
+							movie.setName(Title);
+							movie.setImageURL(url.toString());
+							movie.setID(itemsObj.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId"));
 							// Description and Misc come from the playlist, so each stored movie
 							// records its source playlist ID.
-							plh.setMisc(playList.getID());
-							movieColl.add(plh);
+							movie.setMisc(playList.getID());
+							movieColl.add(movie);
 
 						} catch (Exception ex) {
 

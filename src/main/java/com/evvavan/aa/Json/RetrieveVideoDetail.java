@@ -11,7 +11,7 @@ public class RetrieveVideoDetail {
 	HttpClient client = new DefaultHttpClient();
 	private ParserClass jsonParser = new ParserClass(client);
 
-	private JSONObject getMovies(String URL) {
+	private JSONObject getVideoDetail(String URL) {
 
 		JSONObject json = jsonParser.getJsonObject(URL);
 		return json;
@@ -23,19 +23,19 @@ public class RetrieveVideoDetail {
 	 */
 	public String getUploader(String VideoID) {
 
-		String desString = "";
+		String uploader = "";
 		String URL = new PrepareYTURL().getURLForVideo(VideoID);
-		JSONObject json = getMovies(URL);
+		JSONObject json = getVideoDetail(URL);
 		if (json != null) {
 			try {
-				desString = json.getJSONArray("items").getJSONObject(0).getJSONObject("snippet").getString("channelTitle");
+				uploader = json.getJSONArray("items").getJSONObject(0).getJSONObject("snippet").getString("channelTitle");
 
 			} catch (Exception ex) {
 
 			}
 		}
 
-		return desString;
+		return uploader;
 	}
 
 }

@@ -161,9 +161,9 @@ public class HistoryDataSrc {
 		return time;
 	}
 	
-	public void deleteItem(String string) {
+	public void deleteItem(String videoId) {
 
 		db.execSQL("Delete from " + Table_History.TABLE_HISTORY+ " where " +Table_History.ID
-				+"=?", new Object[] { String.valueOf(string) });
+				+"=?", new Object[] { String.valueOf(videoId) });
 	}
 }

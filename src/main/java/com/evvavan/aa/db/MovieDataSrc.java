@@ -230,7 +230,7 @@ public class MovieDataSrc {
 	/**
 	 * Removes the row with this ID. If no row matches, nothing is deleted.
 	 */
-	public void deleteItem(String string) {
-		db.execSQL("Delete from " + Table_Movie.TABLE_MOVIE+ " where "+ Table_Movie.ID+"=?", new Object[] { String.valueOf(string) });
+	public void deleteItem(String videoId) {
+		db.execSQL("Delete from " + Table_Movie.TABLE_MOVIE+ " where "+ Table_Movie.ID+"=?", new Object[] { String.valueOf(videoId) });
 	}
 }
