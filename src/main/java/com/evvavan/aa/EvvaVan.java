@@ -182,9 +182,8 @@ public class EvvaVan extends ActionBarActivity implements
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.fragment_hindi_movies,
+			return inflater.inflate(R.layout.fragment_hindi_movies,
 					container, false);
-			return rootView;
 		}
 	}
 

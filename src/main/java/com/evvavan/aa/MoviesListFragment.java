@@ -159,8 +159,7 @@ public class MoviesListFragment extends ListFragment{
 			collection = playListstempCol;
 
 			if(result == -1){
-				TransparentDialog d = new TransparentDialog(getActivity());
-				d.showDialog("Error 2: Retrieving Data");
+				new TransparentDialog(getActivity()).showDialog("Error 2: Retrieving Data");
 				getActivity().finish();
 			}else{
 				// An empty result is reported as no internet and closes the activity.
@@ -175,9 +174,8 @@ public class MoviesListFragment extends ListFragment{
 						}
 					} catch(Exception e){}
 				}else{
-					TransparentDialog d = new TransparentDialog(getActivity());
-						d.showNoInternet();
-						getActivity().finish();
+					new TransparentDialog(getActivity()).showNoInternet();
+					getActivity().finish();
 				}
 			}
 		}

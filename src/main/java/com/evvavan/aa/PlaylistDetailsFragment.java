@@ -74,7 +74,6 @@ public class PlaylistDetailsFragment extends Fragment{
 		}
 		
 		//Get the PlayList 
-		playList = new PlayList();
 		PlayListDataSrc ddSrc = new PlayListDataSrc(getActivity().getApplicationContext());
 		ddSrc.open();
 		playList = ddSrc.getPlaylists(getPlaylistId());
@@ -83,9 +82,8 @@ public class PlaylistDetailsFragment extends Fragment{
 		//Get the MovieList of specific playlist, from DataBase cache
 		MovieDataSrc mdSrc = new MovieDataSrc(getActivity().getApplicationContext());
 		mdSrc.open();
-		ArrayList<Movie> movieList = new ArrayList<Movie>();
 		// Movies are looked up with the Table_Movie.Misc constant and this playlist's id.
-		movieList = mdSrc.getMovies(Table_Movie.Misc, getPlaylistId());
+		ArrayList<Movie> movieList = mdSrc.getMovies(Table_Movie.Misc, getPlaylistId());
 		mdSrc.close();
 		
 		View view = inflater.inflate(R.layout.fragment_movies_list_main_details, null);

@@ -161,8 +161,7 @@ public class SplashActivity extends Activity {
 				// Check for Connection
 				if((new ConnectionDetector(getApplicationContext())).isConnectingToInternet()){
 					//Get using JSON
-					RetrievePlayLists retPlayLists = new RetrievePlayLists();
-					playListstempCol = retPlayLists.getAllPlaylists();
+					playListstempCol = new RetrievePlayLists().getAllPlaylists();
 					// Any non-null list, even an empty one, counts as success.
 					if(playListstempCol != null && playListstempCol.size() >=0){
 						return 1;

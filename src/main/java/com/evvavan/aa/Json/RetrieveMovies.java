@@ -30,8 +30,7 @@ public class RetrieveMovies {
 
 	private JSONObject getMovies(String URL) {
 
-		JSONObject json = jsonParser.getJsonObject(URL);
-		return json;
+		return jsonParser.getJsonObject(URL);
 	}
 
 	public ArrayList<Movie> getAllMovies(PlayList playList) {
@@ -68,7 +67,7 @@ public class RetrieveMovies {
 					JSONArray movies = json.getJSONArray("items");
 					for (i = 0; i < movies.length(); i++) {
 
-						JSONObject itemsObj = json.getJSONArray("items").getJSONObject(i);
+						JSONObject itemsObj = movies.getJSONObject(i);
 						// An item missing a field, or with a malformed thumbnail URL, is skipped.
 						// Other items continue.
 						try {

@@ -30,8 +30,7 @@ public class RetrievePlayLists {
 
 	private JSONObject getPlaylists(String URL) {
 
-		JSONObject json = jsonParser.getJsonObject(URL);
-		return json;
+		return jsonParser.getJsonObject(URL);
 	}
 
 	public ArrayList<PlayList> getAllPlaylists() {
@@ -66,7 +65,7 @@ public class RetrievePlayLists {
 					JSONArray playlist = json.getJSONArray("items");
 					for (i = 0; i < playlist.length(); i++) {
 
-						JSONObject itemsObj = json.getJSONArray("items").getJSONObject(i);
+						JSONObject itemsObj = playlist.getJSONObject(i);
 						// An item missing a field, or with a malformed thumbnail URL, is skipped.
 						try {
 							String Title = itemsObj.getJSONObject("snippet").getString("title");

@@ -13,8 +13,7 @@ public class RetrieveVideoDetail {
 
 	private JSONObject getVideoDetail(String URL) {
 
-		JSONObject json = jsonParser.getJsonObject(URL);
-		return json;
+		return jsonParser.getJsonObject(URL);
 	}
 
 	/**
